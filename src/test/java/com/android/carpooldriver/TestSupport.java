@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +19,10 @@ import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
 
 import apistub.ApiServer;
@@ -29,13 +34,21 @@ import apistub.ApiServer;
 public final class TestSupport {
     private static ApiServer api;
 
-    /** Starts the backend stand-in once, points the app at it and gives it its seed data again. */
+    /**
+     * Starts the backend stand-in once, points the app at it and gives it its seed data again; also
+     * registers the app's sounds, which Robolectric's MediaPlayer plays only once they are known.
+     */
     public static ApiServer api() {
         if (api == null) {
             api = ApiServer.start(0);
             ApiUrl.API_BASE_URL = api.baseUrl();
         }
         api.reset();
+        Context context = RuntimeEnvironment.getApplication();
+        for (int raw : new int[]{R.raw.order, R.raw.audio_beep, R.raw.audio_quiet}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("android.resource://"
+                    + context.getPackageName() + "/" + raw)), new ShadowMediaPlayer.MediaInfo(100, 0));
+        }
         return api;
     }
 

@@ -114,6 +114,7 @@ public class MyOrderActivity extends BasePresenterActivity<AllPresenter> {
         binding.mvMap.onCreate(savedInstanceState);
         loginInfo = BusinessUtils.getLoginInfo();
         initAboutMap();
+        getCurLocation();
         getCurOrder();
     }
 
