@@ -36,6 +36,8 @@ public class AdapterOrdering extends BaseQuickAdapter<OrderInfoBean, BaseViewHol
         BusinessUtils.setTxtEllipsize(tvZd);
         // Both buttons must be registered for the child-click listener to fire for them.
         helper.addOnClickListener(R.id.tv_btn_1,R.id.tv_btn_2);
+        tvBtn1.setVisibility(View.VISIBLE);
+        tvBtn2.setVisibility(View.VISIBLE);
         // Only statuses 3, 4, 5 and 7 change the buttons. Any other value leaves them as they are.
         switch (item.getOrderStatus()) {
             case 3:
