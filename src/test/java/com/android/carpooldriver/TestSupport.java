@@ -46,8 +46,10 @@ public final class TestSupport {
         api.reset();
         Context context = RuntimeEnvironment.getApplication();
         for (int raw : new int[]{R.raw.order, R.raw.audio_beep, R.raw.audio_quiet}) {
+            // The service loops audio_quiet: a long track keeps the shadow's loop events few.
+            int duration = raw == R.raw.audio_quiet ? 3_600_000 : 100;
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(context, Uri.parse("android.resource://"
-                    + context.getPackageName() + "/" + raw)), new ShadowMediaPlayer.MediaInfo(100, 0));
+                    + context.getPackageName() + "/" + raw)), new ShadowMediaPlayer.MediaInfo(duration, 0));
         }
         return api;
     }
