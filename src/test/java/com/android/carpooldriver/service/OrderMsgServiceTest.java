@@ -84,7 +84,7 @@ public class OrderMsgServiceTest {
         TestSupport.waitFor(() -> "113.2644".equals(api.driver(1).get("longitude").getAsString()));
         assertEquals("23.1291", api.driver(1).get("latitude").getAsString());
         assertEquals("广州市越秀区中山五路", api.driver(1).get("nowAddr").getAsString());
-
+        TestSupport.settle();
         api.order(102).addProperty("orderStatus", 5);
         api.order(103).addProperty("orderStatus", 5);
         System.setProperty("amap.longitude", "114.0579");
