@@ -10,9 +10,12 @@ import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.carpooldriver.bean.CommonBean;
 import com.android.carpooldriver.http.ApiUrl;
+import com.android.carpooldriver.utils.GsonUtil;
 import com.android.carpooldriver.utils.PreUtils;
 
 import java.time.Duration;
@@ -21,6 +24,7 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowToast;
@@ -112,6 +116,21 @@ public final class TestSupport {
         } catch (ClassNotFoundException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /** The SMS code the stand-in returned to the app, as AllPresenter logs the answer. */
+    public static String sentCode() {
+        String logged = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wxl")) {
+            if (item.msg.startsWith("发送验证码返回的数据：")) {
+                logged = item.msg.substring(item.msg.indexOf('{'));
+            }
+        }
+        return GsonUtil.parseJsonToBean(logged, CommonBean.class).getMsg();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
     }
 
     public static Dialog dialog() {

@@ -13,23 +13,19 @@ import android.app.Dialog;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.android.carpooldriver.R;
 import com.android.carpooldriver.TestSupport;
-import com.android.carpooldriver.bean.CommonBean;
 import com.android.carpooldriver.common.Constant;
 import com.android.carpooldriver.ui.deliorder.DeliveryOrderHallActivity;
 import com.android.carpooldriver.utils.BusinessUtils;
-import com.android.carpooldriver.utils.GsonUtil;
 import com.android.carpooldriver.utils.PreUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -50,8 +46,8 @@ public class LoginActivityTest {
         TestSupport.api();
         LoginActivity login = login(true);
         login.findViewById(R.id.ivXy).performClick();
-        type(login, R.id.etAccount, "13800000001");
-        type(login, R.id.etTips, "123456");
+        TestSupport.type(login, R.id.etAccount, "13800000001");
+        TestSupport.type(login, R.id.etTips, "123456");
         login.findViewById(R.id.tvLogin).performClick();
         assertOpensHall(login, "张三");
     }
@@ -61,14 +57,14 @@ public class LoginActivityTest {
     public void passwordLoginRules() {
         TestSupport.api();
         LoginActivity login = login(true);
-        type(login, R.id.etTips, "123456");
+        TestSupport.type(login, R.id.etTips, "123456");
         login.findViewById(R.id.tvLogin).performClick();
         assertEquals("请阅读并同意《隐私协议》", TestSupport.toast());
         login.findViewById(R.id.ivXy).performClick();
         login.findViewById(R.id.tvLogin).performClick();
         assertEquals("请输入账号", TestSupport.toast());
-        type(login, R.id.etAccount, "13800000001");
-        type(login, R.id.etTips, "000000");
+        TestSupport.type(login, R.id.etAccount, "13800000001");
+        TestSupport.type(login, R.id.etTips, "000000");
         login.findViewById(R.id.tvLogin).performClick();
         TestSupport.waitFor(() -> "账号或密码错误".equals(TestSupport.toast()));
         assertFalse(login.isFinishing());
@@ -82,17 +78,17 @@ public class LoginActivityTest {
         LoginActivity login = login(true);
         login.findViewById(R.id.ivXy).performClick();
         login.findViewById(R.id.tvYzmLogin).performClick();
-        type(login, R.id.etAccount, "13800000002");
+        TestSupport.type(login, R.id.etAccount, "13800000002");
         TextView getCode = login.findViewById(R.id.tvGetYzm);
         getCode.performClick();
         TestSupport.waitFor(() -> "60s".equals(getCode.getText().toString()));
         TestSupport.idleFor(1000);
         assertEquals("59s", getCode.getText().toString());
-        String code = sentCode();
-        type(login, R.id.etTips, "9" + code);
+        String code = TestSupport.sentCode();
+        TestSupport.type(login, R.id.etTips, "9" + code);
         login.findViewById(R.id.tvLogin).performClick();
         assertEquals("验证码错误", TestSupport.toast());
-        type(login, R.id.etTips, code);
+        TestSupport.type(login, R.id.etTips, code);
         login.findViewById(R.id.tvLogin).performClick();
         assertOpensHall(login, "李四");
     }
@@ -161,19 +157,5 @@ public class LoginActivityTest {
         TestSupport.waitFor(login::isFinishing);
         assertEquals(DeliveryOrderHallActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
         assertEquals(driverName, BusinessUtils.getLoginInfo().getName());
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private String sentCode() {
-        String logged = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wxl")) {
-            if (item.msg.startsWith("发送验证码返回的数据：")) {
-                logged = item.msg.substring(item.msg.indexOf('{'));
-            }
-        }
-        return GsonUtil.parseJsonToBean(logged, CommonBean.class).getMsg();
     }
 }

@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 import android.app.Activity;
-import android.widget.EditText;
 
 import com.android.carpooldriver.R;
 import com.android.carpooldriver.TestSupport;
-import com.android.carpooldriver.bean.CommonBean;
 import com.android.carpooldriver.common.Constant;
-import com.android.carpooldriver.utils.GsonUtil;
 import com.android.carpooldriver.utils.PreUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import apistub.ApiServer;
 
@@ -33,10 +29,10 @@ public class ModifyPwdActivityTest {
         login.findViewById(R.id.tvFindPwd).performClick();
         Activity modify = TestSupport.next(login);
         assertEquals(ModifyPwdActivity.class, modify.getClass());
-        type(modify, R.id.etAccount, "13800000001");
+        TestSupport.type(modify, R.id.etAccount, "13800000001");
         modify.findViewById(R.id.tvGetYzm).performClick();
         TestSupport.waitFor(() -> "验证码已发送".equals(TestSupport.toast()));
-        fill(modify, "13800000001", sentCode(), "abc789", "abc789");
+        fill(modify, "13800000001", TestSupport.sentCode(), "abc789", "abc789");
         modify.findViewById(R.id.tvOk).performClick();
         TestSupport.waitFor(modify::isFinishing);
         assertEquals("修改成功", TestSupport.toast());
@@ -63,23 +59,9 @@ public class ModifyPwdActivityTest {
     }
 
     private void fill(Activity modify, String phone, String code, String password, String again) {
-        type(modify, R.id.etAccount, phone);
-        type(modify, R.id.etYzm, code);
-        type(modify, R.id.etNewPwd, password);
-        type(modify, R.id.etConfirmPwd, again);
-    }
-
-    private void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    private String sentCode() {
-        String logged = null;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("wxl")) {
-            if (item.msg.startsWith("发送验证码返回的数据：")) {
-                logged = item.msg.substring(item.msg.indexOf('{'));
-            }
-        }
-        return GsonUtil.parseJsonToBean(logged, CommonBean.class).getMsg();
+        TestSupport.type(modify, R.id.etAccount, phone);
+        TestSupport.type(modify, R.id.etYzm, code);
+        TestSupport.type(modify, R.id.etNewPwd, password);
+        TestSupport.type(modify, R.id.etConfirmPwd, again);
     }
 }
