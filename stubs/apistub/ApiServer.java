@@ -35,6 +35,8 @@ public class ApiServer {
     private Map<String, JsonObject> orders;
     private JsonObject points, contents;
     private String sjKefu;
+    private final Map<String, String> codes = new HashMap<>();
+    private String lastQuery;
 
     private ApiServer(int port) throws IOException {
         reset();
@@ -68,9 +70,14 @@ public class ApiServer {
         points = seed.getAsJsonObject("points");
         contents = seed.getAsJsonObject("contents");
         sjKefu = seed.get("sjKefu").getAsString();
+        codes.clear();
     }
 
-    // 以下三个仅供测试
+    // 以下四个仅供测试
+    public synchronized String lastQuery() {
+        return lastQuery;
+    }
+
     public synchronized JsonObject driver(int id) {
         return drivers.get(String.valueOf(id));
     }
@@ -97,6 +104,7 @@ public class ApiServer {
 
     private synchronized void handle(HttpExchange ex) throws IOException {
         String name = ex.getRequestURI().getPath().substring("/api/".length());
+        lastQuery = ex.getRequestURI().getRawQuery();
         Map<String, String> p = params(ex);
         String driverId = p.containsKey("driverId") || name.equals("pcContentInfo") ? p.get("driverId") : p.get("id");
         if (driverId != null && !drivers.containsKey(driverId)) {
@@ -133,12 +141,22 @@ public class ApiServer {
                 }
                 return data(driverData(byPhone));
             case "driverPhonelogin":
-                return byPhone == null ? result(1, "该手机号未注册") : data(driverData(byPhone));
+                if (byPhone == null) {
+                    return result(1, "该手机号未注册");
+                }
+                return codeMatches(p) ? data(driverData(byPhone)) : result(1, "验证码错误");
             case "sendmessage":
-                return byPhone == null ? result(1, "该手机号未注册") : result(0, String.format("%06d", random.nextInt(1000000)));
+                if (byPhone == null) {
+                    return result(1, "该手机号未注册");
+                }
+                codes.put(p.get("phone"), String.format("%06d", random.nextInt(1000000)));
+                return result(0, codes.get(p.get("phone")));
             case "driverforgetPassword":
                 if (byPhone == null) {
                     return result(1, "该手机号未注册");
+                }
+                if (!codeMatches(p)) {
+                    return result(1, "验证码错误");
                 }
                 byPhone.addProperty("password", p.get("newpassword"));
                 return result(0, "修改成功");
@@ -271,6 +289,16 @@ public class ApiServer {
         return o.has(key) && o.get(key).getAsBoolean();
     }
 
+    // 短信验证码与该手机号最近发送的一致，用过即作废
+    private boolean codeMatches(Map<String, String> p) {
+        String sent = codes.get(p.get("phone"));
+        if (sent == null || !sent.equals(p.get("code"))) {
+            return false;
+        }
+        codes.remove(p.get("phone"));
+        return true;
+    }
+
     private JsonObject find(String phone) {
         for (JsonObject d : drivers.values()) {
             if (d.get("phone").getAsString().equals(phone)) {
@@ -293,18 +321,20 @@ public class ApiServer {
         return r;
     }
 
-    // 查询参数 + multipart/form-data 表单字段
+    // 查询参数 + application/x-www-form-urlencoded 与 multipart/form-data 表单字段
     private Map<String, String> params(HttpExchange ex) throws IOException {
         Map<String, String> p = new HashMap<>();
-        String query = ex.getRequestURI().getRawQuery();
-        for (String pair : query == null ? new String[0] : query.split("&")) {
-            int i = pair.indexOf('=');
-            if (i > 0) {
-                p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
-            }
-        }
         String type = ex.getRequestHeaders().getFirst("Content-Type");
         String body = new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String form = type != null && type.startsWith("application/x-www-form-urlencoded") ? body : null;
+        for (String encoded : new String[]{ex.getRequestURI().getRawQuery(), form}) {
+            for (String pair : encoded == null ? new String[0] : encoded.split("&")) {
+                int i = pair.indexOf('=');
+                if (i > 0) {
+                    p.put(URLDecoder.decode(pair.substring(0, i), "UTF-8"), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
+                }
+            }
+        }
         if (type != null && type.startsWith("multipart/form-data") && type.contains("boundary=")) {
             for (String part : body.split("--" + type.substring(type.indexOf("boundary=") + 9))) {
                 int h = part.indexOf("\r\n\r\n");

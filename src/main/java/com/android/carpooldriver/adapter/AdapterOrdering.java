@@ -38,7 +38,9 @@ public class AdapterOrdering extends BaseQuickAdapter<OrderInfoBean, BaseViewHol
         helper.addOnClickListener(R.id.tv_btn_1,R.id.tv_btn_2);
         tvBtn1.setVisibility(View.VISIBLE);
         tvBtn2.setVisibility(View.VISIBLE);
-        // Only statuses 3, 4, 5 and 7 change the buttons. Any other value leaves them as they are.
+        // A recycled row may still carry status 3's smaller size, so the layout's 14sp comes back
+        // first. Only statuses 3, 4, 5 and 7 change the buttons after that.
+        tvBtn2.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
         switch (item.getOrderStatus()) {
             case 3:
                 tvBtn2.setText("接到乘客\n行程开始");

@@ -52,6 +52,7 @@ public class MapInfoWinAdapter implements AMap.InfoWindowAdapter {
 
     private void initData(Marker marker) {
         latLng = marker.getPosition();
+        orderInfo = null;
         if (!BusinessUtils.isEmpty(marker.getTitle())) {
             orderInfo = GsonUtil.parseJsonToBean(marker.getTitle(), OrderInfoBean.class);
         }
@@ -76,7 +77,7 @@ public class MapInfoWinAdapter implements AMap.InfoWindowAdapter {
             tvQd.setText(orderInfo.getStartAddr());
             tvZd.setText(orderInfo.getEndAddr());
             tvRyPrice.setText(BusinessUtils.setNormalTxt(orderInfo.getPayMoney()) + "/" + BusinessUtils.setNormalTxt(orderInfo.getPeople()) + "人");
-            tvKhInfo.setText(BusinessUtils.setNormalTxt(orderInfo.getName() + "  " + orderInfo.getPhone()));
+            tvKhInfo.setText(BusinessUtils.setNormalTxt(orderInfo.getName()) + "  " + BusinessUtils.setNormalTxt(orderInfo.getPhone()));
             // Status 5 hides only the second button here. The list adapter hides both buttons for
             // the same status.
             switch (orderInfo.getOrderStatus()) {
@@ -97,8 +98,8 @@ public class MapInfoWinAdapter implements AMap.InfoWindowAdapter {
         }
         tvBtn1.setOnClickListener(view1 -> {
             if (callBack != null) {
-                // Code 1 or 2 tells the callback which button was pressed. orderInfo is null if no
-                // marker title has been parsed yet.
+                // Code 1 or 2 tells the callback which button was pressed. orderInfo is null if the
+                // marker has no title.
                 callBack.onClick(1, orderInfo);
             }
         });

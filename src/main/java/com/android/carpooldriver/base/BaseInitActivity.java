@@ -38,7 +38,7 @@ public abstract class BaseInitActivity extends BaseActivity {
                 .keyboardEnable(true)
                 .statusBarDarkFont(true, 0.2f)
                 .fitsSystemWindows(true);
-        getmImmersionBar().reset().statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f)
+        getmImmersionBar().statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f)
                 .init();
         mImmersionBar.init();
         hideKeyboard();

@@ -10,6 +10,8 @@ import okhttp3.RequestBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.POST;
 import retrofit2.http.QueryMap;
 
@@ -25,14 +27,16 @@ public interface APIService {
     /**
      * 登录
      */
+    @FormUrlEncoded
     @POST(ApiUrl.GET_LOGIN)
-    Observable<JsonObject> login(@QueryMap Map<String, Object> options);
+    Observable<JsonObject> login(@FieldMap Map<String, Object> options);
 
     /**
      * 验证码登录
      */
+    @FormUrlEncoded
     @POST(ApiUrl.YZM_LOGIN)
-    Observable<JsonObject> yzmLogin(@QueryMap Map<String, Object> options);
+    Observable<JsonObject> yzmLogin(@FieldMap Map<String, Object> options);
 
     /**
      * 发送验证码
@@ -142,8 +146,9 @@ public interface APIService {
     /**
      * 修改密码
      */
+    @FormUrlEncoded
     @POST(ApiUrl.MODIFY_PWD)
-    Observable<JsonObject> modifyPwd(@QueryMap Map<String, Object> options);
+    Observable<JsonObject> modifyPwd(@FieldMap Map<String, Object> options);
 
 
 

@@ -13,8 +13,8 @@ public interface AllContract {
         abstract Observable<String> login(String phone, String password);
         abstract Observable<String> driverInfo(String id);
         abstract Observable<String> sendYzm(String phone);
-        abstract Observable<String> yzmLogin(String phone);
-        abstract Observable<String> modifyPwd(String phone,String newpassword);
+        abstract Observable<String> yzmLogin(String phone, String code);
+        abstract Observable<String> modifyPwd(String phone,String newpassword,String code);
         abstract Observable<String> pdList(String driverId);
         abstract Observable<String> jd(String orderId);
         abstract Observable<String> startXc(String orderId);

@@ -28,13 +28,13 @@ public class AllModel extends AllContract.IAllModel {
     }
 
     @Override
-    Observable<String> yzmLogin(String phone) {
-        return io_main(RetrofitUtils.getService().yzmLogin(params("phone", phone)));
+    Observable<String> yzmLogin(String phone, String code) {
+        return io_main(RetrofitUtils.getService().yzmLogin(params("phone", phone, "code", code)));
     }
 
     @Override
-    Observable<String> modifyPwd(String phone, String newpassword) {
-        return io_main(RetrofitUtils.getService().modifyPwd(params("phone", phone, "newpassword", newpassword)));
+    Observable<String> modifyPwd(String phone, String newpassword, String code) {
+        return io_main(RetrofitUtils.getService().modifyPwd(params("phone", phone, "newpassword", newpassword, "code", code)));
     }
 
     @Override

@@ -115,11 +115,11 @@ public class AllPresenter extends RxBasePresenter {
     }
 
     /**
-     * Only the phone number is sent. The reply is parsed as a LoginMainBean, so success looks the
-     * same to the caller as password login.
+     * The phone number and the typed code are sent, so the server checks the code. The reply is
+     * parsed as a LoginMainBean, so success looks the same to the caller as password login.
      */
-    public void yzmLogin(String phone, final boolean isShow, final ClickCallBack callBack) {
-        mRxManage.add(model.yzmLogin(phone).subscribe(new HttpSubscriber(this, isShow) {
+    public void yzmLogin(String phone, String code, final boolean isShow, final ClickCallBack callBack) {
+        mRxManage.add(model.yzmLogin(phone, code).subscribe(new HttpSubscriber(this, isShow) {
 
             @Override
             public void onNext(Object httpResult) {
@@ -146,8 +146,8 @@ public class AllPresenter extends RxBasePresenter {
      * Success hands back a CommonBean. Nothing here updates any stored login details after the
      * change.
      */
-    public void modifyPwd(String phone, String newpassword, final boolean isShow, final ClickCallBack callBack) {
-        mRxManage.add(model.modifyPwd(phone, newpassword).subscribe(new HttpSubscriber(this, isShow) {
+    public void modifyPwd(String phone, String newpassword, String code, final boolean isShow, final ClickCallBack callBack) {
+        mRxManage.add(model.modifyPwd(phone, newpassword, code).subscribe(new HttpSubscriber(this, isShow) {
 
             @Override
             public void onNext(Object httpResult) {

@@ -66,17 +66,20 @@ public class OrderMsgService extends Service {
     private Handler unCompletedOrderHandler = new Handler();
 
     /**
-     * Each start command posts a fresh copy of every runnable, and each copy reposts itself, so
-     * the number of running chains grows with the number of start commands.
+     * Each start command removes the pending runnables before posting them again, so later start
+     * commands restart the three chains rather than adding more of them.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         //注册第一个任务 检测新订单消息
+        mHandler.removeCallbacks(heartBeatRunnable);
         mHandler.postDelayed(heartBeatRunnable, HEART_BEAT_RATE);
         //注册第二个任务 自动定位
+        locationHandler.removeCallbacks(locationRunnable);
         locationHandler.postDelayed(locationRunnable, LOCATION_RATE);
 
         //注册第三个任务 检测未完成的订单
+        unCompletedOrderHandler.removeCallbacks(unCompletedOrderRunnable);
         unCompletedOrderHandler.postDelayed(unCompletedOrderRunnable, UNCOMPLETED_ORDER_RATE);
 
         // The partial wake lock keeps the CPU running with the screen off so the timers keep
@@ -92,7 +95,7 @@ public class OrderMsgService extends Service {
 
     private void acquireWakeLock() {
         // The lock is created and acquired only once, with no timeout; later start commands leave
-        // it as it is.
+        // it as it is, and onDestroy releases it.
         if (wakeLock == null) {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             wakeLock = powerManager.newWakeLock(PowerManager.ON_AFTER_RELEASE | PowerManager.PARTIAL_WAKE_LOCK, "PostLocationService");
@@ -253,8 +256,9 @@ public class OrderMsgService extends Service {
     };
 
     /**
-     * Builds a new location client on every call, which is every 30 s while a trip is open. It
-     * also refreshes loginInfo and driverInfo, which modifyDriverInfo reads when a fix arrives.
+     * Builds a new location client on every call, which is every 30 s while a trip is open, after
+     * destroying the previous one. It also refreshes loginInfo and driverInfo, which
+     * modifyDriverInfo reads when a fix arrives.
      */
     private void startLocation() {
 
@@ -262,6 +266,7 @@ public class OrderMsgService extends Service {
             loginInfo = BusinessUtils.getLoginInfo();
             driverInfo = BusinessUtils.getDriverInfo();
             if (mLocationClient != null) {
+                mLocationClient.onDestroy();
                 mLocationClient = null;
             }
 
@@ -498,6 +503,9 @@ public class OrderMsgService extends Service {
         if (mLocationClient != null) {
             mLocationClient.onDestroy();
         }
+        if (wakeLock != null && wakeLock.isHeld()) {
+            wakeLock.release();
+        }
     }
 
     /*
@@ -507,7 +515,13 @@ public class OrderMsgService extends Service {
 
         @Override
         public int onStartCommand(Intent intent, int flags, int startId) {
-            startForeground(GRAY_SERVICE_ID, new Notification());
+            // From Android O a foreground notification needs an existing channel and a small icon.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).createNotificationChannel(
+                        new NotificationChannel("com.android.carpooldriver", "default", NotificationManager.IMPORTANCE_HIGH));
+            }
+            startForeground(GRAY_SERVICE_ID, new NotificationCompat.Builder(this, "com.android.carpooldriver")
+                    .setSmallIcon(R.mipmap.icon_app_logo).build());
             stopForeground(true);
             stopSelf();
             return super.onStartCommand(intent, flags, startId);

@@ -259,7 +259,7 @@ public class LoginActivity extends BasePresenterActivity<AllPresenter> {
                 }
             });
         } else {
-            mPresenter.yzmLogin(binding.etAccount.getText().toString(), true, (type, obj) -> {
+            mPresenter.yzmLogin(binding.etAccount.getText().toString(), binding.etTips.getText().toString(), true, (type, obj) -> {
                 switch (type) {
                     case 1:
                         LoginMainBean mainBean = (LoginMainBean) obj;

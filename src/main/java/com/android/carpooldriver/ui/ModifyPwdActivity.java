@@ -113,7 +113,8 @@ public class ModifyPwdActivity extends BasePresenterActivity<AllPresenter> {
      * 修改密码请求
      */
     private void modifyPwd() {
-        mPresenter.modifyPwd(binding.etAccount.getText().toString(), binding.etNewPwd.getText().toString(), true, (type, obj) -> {
+        mPresenter.modifyPwd(binding.etAccount.getText().toString(), binding.etNewPwd.getText().toString(),
+                binding.etYzm.getText().toString(), true, (type, obj) -> {
             switch (type) {
                 case 1:
                     ToastShowUtil.showToastCenter(ModifyPwdActivity.this, "修改成功");

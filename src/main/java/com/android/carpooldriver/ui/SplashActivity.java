@@ -43,4 +43,13 @@ public class SplashActivity extends BasePresenterActivity {
         mainHandler = new Handler();
         mainHandler.postDelayed(runnable, 500);
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // 返回键离开时不再跳转
+        if (mainHandler != null) {
+            mainHandler.removeCallbacks(runnable);
+        }
+    }
 }

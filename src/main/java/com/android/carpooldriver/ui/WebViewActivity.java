@@ -83,8 +83,6 @@ public class WebViewActivity extends BasePresenterActivity<AllPresenter> {
         // 允许WebView使用Cookies
         android.webkit.CookieManager.getInstance().setAcceptCookie(true);
         binding.wvContent.clearCache(true);
-        // 设置页面语言
-        binding.wvContent.evaluateJavascript("javascript:document.documentElement.lang='en';", null);
         WebSettings webSettings = binding.wvContent.getSettings();
 
         if (android.os.Build.VERSION.SDK_INT >= 21) {
@@ -200,6 +198,8 @@ public class WebViewActivity extends BasePresenterActivity<AllPresenter> {
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
+            // 设置页面语言（页面加载完成后才有文档）
+            view.evaluateJavascript("javascript:document.documentElement.lang='en';", null);
             Log.i("WebView","\u652f\u4ed8\u8fd4\u56de\u7684url\uff1a"+ url);
             // 隐藏页面最后一个header
             if (url.endsWith("zlH5R") || url.endsWith("zlH5W") || url.contains("zlH5") || url.contains("rightDesc")) {

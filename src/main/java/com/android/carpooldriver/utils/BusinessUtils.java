@@ -403,19 +403,21 @@ public class BusinessUtils {
                 .into(iv);
     }
 
+    /**
+     * 同步加载图片，须在子线程调用；加载失败时返回resId的图片
+     */
     public static Drawable getImgDrawable(Context context, Object pathObj, int resId) {
-        Glide.with(context)
-                .load(pathObj)
-                .placeholder(resId)
-                .error(resId)
-                .format(DecodeFormat.PREFER_ARGB_8888)
-                .into(new SimpleTarget<Drawable>() {
-                    @Override
-                    public void onResourceReady(@NonNull Drawable resource, @Nullable Transition<? super Drawable> transition) {
-                        drawable = resource;
-                    }
-                });
-        return drawable;
+        try {
+            return Glide.with(context)
+                    .load(pathObj)
+                    .placeholder(resId)
+                    .error(resId)
+                    .format(DecodeFormat.PREFER_ARGB_8888)
+                    .submit().get();
+        } catch (Exception e) {
+            e.printStackTrace();
+            return resIdToDraw(context, resId);
+        }
     }
 
     /**

@@ -2,10 +2,14 @@ package com.android.carpooldriver.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
+import android.os.PowerManager;
 
 import com.android.carpooldriver.R;
 import com.android.carpooldriver.TestSupport;
@@ -20,6 +24,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPowerManager;
 
 import apistub.ApiServer;
 
@@ -93,6 +99,27 @@ public class OrderMsgServiceTest {
         TestSupport.idleFor(20_000);
         TestSupport.settle();
         assertEquals("113.2644", api.driver(1).get("longitude").getAsString());
+    }
+
+    /** A second start command keeps one chain of timers, and destroy releases the wake lock. */
+    @Test
+    public void restartKeepsOneTimerChainAndDestroyReleasesWakeLock() {
+        TestSupport.api();
+        service = Robolectric.buildService(OrderMsgService.class).create().startCommand(0, 1).startCommand(0, 2);
+        TestSupport.idleFor(10_000);
+        assertEquals(1, ShadowLog.getLogsForTag("wxl").stream().filter(l -> "新消息提醒检测".equals(l.msg)).count());
+        PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
+        assertTrue(lock.isHeld());
+        service.destroy();
+        service = null;
+        assertFalse(lock.isHeld());
+    }
+
+    /** The inner service creates the channel that its foreground notification needs. */
+    @Test
+    public void grayServiceCreatesItsChannel() {
+        Robolectric.buildService(OrderMsgService.GrayInnerService.class).create().startCommand(0, 1);
+        assertNotNull(app.getSystemService(NotificationManager.class).getNotificationChannel("com.android.carpooldriver"));
     }
 
     private long pushes() {

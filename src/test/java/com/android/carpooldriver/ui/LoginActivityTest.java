@@ -27,6 +27,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import apistub.ApiServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
     private static final String CONTENT = "<h3>隐私协议</h3><p>我们仅为派单";
@@ -40,16 +42,17 @@ public class LoginActivityTest {
         assertEquals(DeliveryOrderHallActivity.class.getName(), splashRoute());
     }
 
-    /** Password login against the stand-in stores LOGIN_INFO and opens the hall. */
+    /** Password login against the stand-in stores LOGIN_INFO and opens the hall; the password is not in the URL. */
     @Test
     public void passwordLoginOpensHall() {
-        TestSupport.api();
+        ApiServer api = TestSupport.api();
         LoginActivity login = login(true);
         login.findViewById(R.id.ivXy).performClick();
         TestSupport.type(login, R.id.etAccount, "13800000001");
         TestSupport.type(login, R.id.etTips, "123456");
         login.findViewById(R.id.tvLogin).performClick();
         assertOpensHall(login, "张三");
+        assertNull(api.lastQuery());
     }
 
     /** Login rules: the agreement box, an empty account, and the server's msg for a wrong password. */

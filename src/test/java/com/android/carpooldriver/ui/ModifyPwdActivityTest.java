@@ -37,6 +37,7 @@ public class ModifyPwdActivityTest {
         TestSupport.waitFor(modify::isFinishing);
         assertEquals("修改成功", TestSupport.toast());
         assertEquals("abc789", api.driver(1).get("password").getAsString());
+        assertEquals(null, api.lastQuery());
     }
 
     /** The form's checks: a 10-digit phone, different new passwords, no code requested. */

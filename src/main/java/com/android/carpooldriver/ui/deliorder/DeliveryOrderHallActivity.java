@@ -125,7 +125,7 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
         binding = ActivityDeliveryOrderHallBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         // One player is created for the whole activity and reused for every new-order sound. It is
-        // stopped in onDestroy.
+        // released in onDestroy.
         mediaPlayer = MediaPlayer.create(this, R.raw.order);
     }
 
@@ -679,6 +679,10 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
                         PdMainBean pdMainBean = (PdMainBean) object;
                         // The list is rebuilt in full on every poll, refresh, load-more and push.
                         // No paging is kept, so load-more just reloads the same data.
+                        List<Integer> oldIds = new ArrayList<>();
+                        for (OrderInfoBean order : pdOrderList) {
+                            oldIds.add(order.getId());
+                        }
                         pdOrderList.clear();
                         pdOrderList.addAll(pdMainBean.getRows());
                         boolean isHaveIng = false;
@@ -699,10 +703,15 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
                                     pdOrderList.remove(i);
                                 }
                             }
-                            if (onResume){
-                                // The sound plays whenever the server returned any rows and the
-                                // activity has been resumed, even if the filter removed them all.
-                                // With an empty result it stays silent.
+                            boolean isHaveNew = false;
+                            for (OrderInfoBean order : pdOrderList) {
+                                if (!oldIds.contains(order.getId())) {
+                                    isHaveNew = true;
+                                }
+                            }
+                            if (onResume && isHaveNew){
+                                // The sound plays only for a pending order that the list did not
+                                // show before, and only while the activity is in the foreground.
                                 mediaPlayer.start();
                             }
                         }
@@ -973,6 +982,9 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
     private void getJdList() {
         // The work-state dialog opens only when no accepted order is in status 3 or 4. A request
         // failure shows the server message and does not open the dialog.
+        if (loginInfo == null) {
+            return;
+        }
         mPresenter.jdList(String.valueOf(loginInfo.getId()), true, new ClickCallBack() {
             @Override
             public void onClick(int flag, Object object) {
@@ -1071,7 +1083,15 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
         onResume = false;
         if (mediaPlayer != null){
             mediaPlayer.stop();
+            mediaPlayer.release();
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        // In the background the polls go on without the sound.
+        onResume = false;
     }
 
     @Override

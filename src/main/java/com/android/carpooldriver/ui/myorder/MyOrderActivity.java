@@ -606,6 +606,11 @@ public class MyOrderActivity extends BasePresenterActivity<AllPresenter> {
                                                             public void onResourceReady(@NonNull Drawable drawable, @Nullable Transition<? super Drawable> transition) {
                                                                 showAddressMarkerView(orderData, drawable);
                                                             }
+
+                                                            @Override
+                                                            public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                                                                showAddressMarkerView(orderData, errorDrawable);
+                                                            }
                                                         });
                                             }
                                         }

@@ -2,13 +2,16 @@ package com.android.carpooldriver.ui.deliorder;
 
 import static com.android.carpooldriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Dialog;
+import android.media.MediaPlayer;
 import android.os.SystemClock;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -31,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -165,6 +169,8 @@ public class DeliveryOrderHallActivityTest {
         assertEquals("确认行程", ((TextView) start.findViewById(R.id.tv_title)).getText().toString());
         start.findViewById(R.id.tv_ok).performClick();
         waitFor(() -> api.order(102).get("orderStatus").getAsInt() == 4 && "确认送达".equals(rowText(list, 0, R.id.tv_btn_2)));
+        assertEquals(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, hall.getResources().getDisplayMetrics()),
+                ((TextView) row(list, 0).findViewById(R.id.tv_btn_2)).getTextSize(), 0.01f);
         row(list, 0).findViewById(R.id.tv_btn_2).performClick();
         Dialog deliver = waitDialog(R.id.tv_tips);
         assertEquals("确认送达", ((TextView) deliver.findViewById(R.id.tv_title)).getText().toString());
@@ -176,6 +182,33 @@ public class DeliveryOrderHallActivityTest {
         waitFor(() -> list.getAdapter().getItemCount() == 5);
         assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.tv_btn_2).getVisibility());
         assertEquals(View.VISIBLE, row(list, 2).findViewById(R.id.tv_btn_1).getVisibility());
+    }
+
+    /** The new-order sound plays for pending orders the list did not show yet, not again on a poll that returns the same ones. */
+    @Test
+    public void soundOnlyForNewPendingOrders() {
+        open();
+        MediaPlayer player = ReflectionHelpers.getField(hall, "mediaPlayer");
+        assertTrue(player.isPlaying());
+        TestSupport.idleFor(200);
+        assertFalse(player.isPlaying());
+        TestSupport.idleFor(10_000);
+        TestSupport.settle();
+        assertFalse(player.isPlaying());
+        api.dispatch(107, 1);
+        TestSupport.idleFor(10_000);
+        waitFor(player::isPlaying);
+    }
+
+    /** Without a stored login the work-state row does nothing rather than crash. */
+    @Test
+    public void workStateRowWithoutLoginDoesNothing() {
+        PreUtils.put("LOGIN_INFO", "");
+        controller = Robolectric.buildActivity(DeliveryOrderHallActivity.class).setup();
+        hall = controller.get();
+        hall.findViewById(R.id.llSecYy).performClick();
+        TestSupport.settle();
+        assertEquals("暂无用户信息，请退出登录", TestSupport.toast());
     }
 
     /** With permissions and privacy agreed, the fix's city shows and its position reaches the next edit. */

@@ -42,11 +42,13 @@ public class MyOrderActivityTest {
         System.clearProperty("amap.longitude");
     }
 
-    /** The driver's orders in status 3/4/5/7 become markers beside the own location; 2 and 6 do not. */
+    /** The driver's orders in status 3/4/5/7 become markers beside the own location, one whose photo fails too; 2 and 6 do not. */
     @Test
     public void currentOrdersBecomeMarkers() {
         System.setProperty("amap.latitude", "23.13");
         System.setProperty("amap.longitude", "113.32");
+        api = TestSupport.api();
+        api.order(102).addProperty("userPhoto", api.baseUrl() + "missing.png");
         open();
         waitFor(() -> markerTexts().size() == 5);
         assertEquals(Arrays.asList("已接单", "已退款", "已送达待确认", "我的位置", "行驶中"), markerTexts());
