@@ -96,7 +96,7 @@ public class AllModel extends AllContract.IAllModel {
         return io_main(RetrofitUtils.getService().refuseOrder(params("orderId", orderId)));
     }
 
-    // 键值成对传入，值为 null 的参数不发送（@QueryMap 不接受 null）
+    // 键值成对传入，值为 null 的参数不发送（@QueryMap、@FieldMap 不接受 null）
     private Map<String, Object> params(String... keyValues) {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < keyValues.length; i += 2) {

@@ -2,6 +2,7 @@ package com.android.carpooldriver.ui;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 
@@ -20,7 +21,7 @@ import apistub.ApiServer;
 @RunWith(RobolectricTestRunner.class)
 public class ModifyPwdActivityTest {
 
-    /** From 找回密码: a stand-in phone gets a code, the new password typed twice is saved and the screen closes. */
+    /** From 找回密码: a stand-in phone gets a code, the new password typed twice is saved, not in the URL, and the screen closes. */
     @Test
     public void resetPasswordFromLogin() {
         ApiServer api = TestSupport.api();
@@ -37,7 +38,7 @@ public class ModifyPwdActivityTest {
         TestSupport.waitFor(modify::isFinishing);
         assertEquals("修改成功", TestSupport.toast());
         assertEquals("abc789", api.driver(1).get("password").getAsString());
-        assertEquals(null, api.lastQuery());
+        assertNull(api.lastQuery());
     }
 
     /** The form's checks: a 10-digit phone, different new passwords, no code requested. */
