@@ -544,8 +544,11 @@ public class MyOrderActivity extends BasePresenterActivity<AllPresenter> {
      * 获取当前订单
      */
     private void getCurOrder() {
-        // loginInfo is read in initData(Bundle) and must be non-null here. The same holds for
+        // loginInfo is read in initData(Bundle). Without it nothing is requested here, nor in
         // getDriverInfo and getHistoryJd.
+        if (loginInfo == null) {
+            return;
+        }
         mPresenter.jdList(String.valueOf(loginInfo.getId()),
                 true, new ClickCallBack() {
                     @Override
@@ -662,6 +665,9 @@ public class MyOrderActivity extends BasePresenterActivity<AllPresenter> {
      * 请求司机个人信息
      */
     private void getDriverInfo() {
+        if (loginInfo == null) {
+            return;
+        }
         mPresenter.driverInfo(String.valueOf(loginInfo.getId()),
                 false, new ClickCallBack() {
                     @Override
@@ -699,6 +705,9 @@ public class MyOrderActivity extends BasePresenterActivity<AllPresenter> {
      * 获取司机历史接单记录
      */
     private void getHistoryJd() {
+        if (loginInfo == null) {
+            return;
+        }
         mPresenter.historyOrderList(String.valueOf(loginInfo.getId()),
                 startTime, endTime, true, new ClickCallBack() {
                     @Override

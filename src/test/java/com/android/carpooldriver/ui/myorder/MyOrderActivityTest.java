@@ -3,6 +3,7 @@ package com.android.carpooldriver.ui.myorder;
 import static com.android.carpooldriver.TestSupport.dialog;
 import static com.android.carpooldriver.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -14,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.carpooldriver.R;
 import com.android.carpooldriver.TestSupport;
+import com.android.carpooldriver.utils.PreUtils;
 
 import java.time.YearMonth;
 import java.util.ArrayList;
@@ -113,6 +115,17 @@ public class MyOrderActivityTest {
         waitFor(() -> rows().size() == 1);
         assertTrue(api.order(104).get("removed").getAsBoolean());
         assertTrue(rows().get(0).contains("赵女士"));
+    }
+
+    /** Without a stored login, as the hall's 我的订单 entry can open it, the screen and its history tab stay up rather than crash. */
+    @Test
+    public void opensWithoutLogin() {
+        TestSupport.api();
+        PreUtils.put("LOGIN_INFO", "");
+        activity = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        activity.findViewById(R.id.llTab2).performClick();
+        TestSupport.settle();
+        assertFalse(activity.isFinishing());
     }
 
     private void open() {
