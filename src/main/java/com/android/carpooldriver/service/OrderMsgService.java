@@ -183,17 +183,17 @@ public class OrderMsgService extends Service {
      *
      */
     private void getNewOrderMsg() {
-        // Does nothing while no login info is stored. Callback position 1 carries a response and 2
+        // Does nothing while no login info is stored. Callback flag 1 carries a response and 2
         // a failed request; code 0 means a new order, 500 none, and other codes are ignored.
         LoginSubBean userInfo = BusinessUtils.getLoginInfo();
         if (userInfo != null) {
             BusinessUtils.newOrderMsg(String.valueOf(userInfo.getId()), new ClickCallBack() {
                 @Override
-                public void onClick(int position, Object obj) {
-                    switch (position) {
+                public void onClick(int flag, Object obj) {
+                    switch (flag) {
                         case 1:
-                            CommonBean newOrderDardate = (CommonBean) obj;
-                            if (newOrderDardate.getCode() == 0) {
+                            CommonBean newOrderData = (CommonBean) obj;
+                            if (newOrderData.getCode() == 0) {
 
                                 //有新订单推送过来
                                 Intent intent = new Intent();
@@ -218,7 +218,7 @@ public class OrderMsgService extends Service {
                                     e.printStackTrace();
                                 }
 
-                            } else if (newOrderDardate.getCode() == 500) {
+                            } else if (newOrderData.getCode() == 500) {
                                 Log.i("wxl", "暂无新订单");
                             }
                             break;
@@ -385,28 +385,28 @@ public class OrderMsgService extends Service {
 
         BusinessUtils.jdList(String.valueOf(info.getId()), new ClickCallBack() {
             @Override
-            public void onClick(int position, Object obj) {
-                switch (position) {
+            public void onClick(int flag, Object obj) {
+                switch (flag) {
                     case 1:
                         // getRows() is copied into a new list, so a null rows value throws from
                         // addAll.
-                        PdMainBean date = (PdMainBean) obj;
+                        PdMainBean data = (PdMainBean) obj;
                         List<OrderInfoBean> statusData = new ArrayList<>();
-                        statusData.addAll(date.getRows());
-                        boolean isTrue = false;
+                        statusData.addAll(data.getRows());
+                        boolean isHaveIng = false;
                         if (statusData.size() > 0) {
                             // Scans from the end and stops at the first match; only whether a
                             // match exists is used.
                             for (int i = statusData.size() - 1; i >= 0; i--) {
                                 if (statusData.get(i).getOrderStatus() == 3
                                         || statusData.get(i).getOrderStatus() == 4) {
-                                    isTrue = true;
+                                    isHaveIng = true;
                                     break;
                                 }
                             }
                         }
                         statusData.clear();
-                        if (isTrue) {
+                        if (isHaveIng) {
                             //存在未完成订单
                             Log.i("wxl", "有未完成的订单");
                             //更改为已接单状态
@@ -452,14 +452,14 @@ public class OrderMsgService extends Service {
                 String.valueOf(driverInfo.getOperateStatus()), address, longitude, latitude,
                 String.valueOf(driverInfo.getSeatNums()), driverInfo.getSetoutTime(), new ClickCallBack() {
                     @Override
-                    public void onClick(int position, Object obj) {
-                        switch (position) {
+                    public void onClick(int flag, Object obj) {
+                        switch (flag) {
                             case 1:
-                                CommonBean date = (CommonBean) obj;
-                                if (date.getCode() == 0) {
+                                CommonBean data = (CommonBean) obj;
+                                if (data.getCode() == 0) {
                                     Log.i("wxl", "上传司机实时位置信息成功");
                                 } else {
-                                    Log.e("wxl", date.getMsg());
+                                    Log.e("wxl", data.getMsg());
                                 }
                                 break;
 

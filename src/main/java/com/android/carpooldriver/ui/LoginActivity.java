@@ -193,9 +193,9 @@ public class LoginActivity extends BasePresenterActivity<AllPresenter> {
             }
 
             @Override
-            public void onTick(int millisUntilFinished) {
-                Log.i("CountDown", "倒计时" + millisUntilFinished);
-                binding.tvGetYzm.setText(millisUntilFinished + "s");
+            public void onTick(int remaining) {
+                Log.i("CountDown", "倒计时" + remaining);
+                binding.tvGetYzm.setText(remaining + "s");
             }
 
             @Override

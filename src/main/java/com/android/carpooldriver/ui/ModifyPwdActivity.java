@@ -56,9 +56,9 @@ public class ModifyPwdActivity extends BasePresenterActivity<AllPresenter> {
             }
 
             @Override
-            public void onTick(int millisUntilFinished) {
-                Log.i("CountDown", "倒计时" + millisUntilFinished);
-                binding.tvGetYzm.setText(millisUntilFinished + "s");
+            public void onTick(int remaining) {
+                Log.i("CountDown", "倒计时" + remaining);
+                binding.tvGetYzm.setText(remaining + "s");
             }
 
             @Override

@@ -147,12 +147,12 @@ public class WebViewActivity extends BasePresenterActivity<AllPresenter> {
 
     //获取内容
     private void getContent() {
-        // In the callback, where 1 carries a CommonConfigMainBean and where 2 carries an error
+        // In the callback, flag 1 carries a CommonConfigMainBean and flag 2 carries an error
         // message string. Any other value is ignored.
         mPresenter.contentSet("2", true, new ClickCallBack() {
             @Override
-            public void onClick(int where, Object object) {
-                switch (where){
+            public void onClick(int flag, Object object) {
+                switch (flag){
                     case 1://成功
                         CommonConfigMainBean mainBean= (CommonConfigMainBean) object;
                         // The base URL is null, so the HTML is loaded with no page origin. The

@@ -226,9 +226,9 @@ public class DialogUtil {
         yyxlAdapter = new YyxlAdapter(context,
                 new ClickCallBack() {
                     @Override
-                    public void onClick(int id, Object object) {
-                        // Only id 1 from the adapter changes the selection. Other ids are ignored.
-                        if (id == 1){
+                    public void onClick(int flag, Object object) {
+                        // Only flag 1 from the adapter changes the selection. Other flags are ignored.
+                        if (flag == 1){
                             // Mark only the clicked route (same start and end) as selected
                             YylxInfoBean yylxInfoBean = (YylxInfoBean) object;
                             // Every route with the same qd and zd as the clicked one is marked, so

@@ -69,8 +69,8 @@ public class PersonalCenterActivity extends BasePresenterActivity<AllPresenter> 
     private void getDriverInfo() {
         mPresenter.driverInfo(String.valueOf(loginInfo.getId()), true, new ClickCallBack() {
             @Override
-            public void onClick(int where, Object object) {
-                switch (where){
+            public void onClick(int flag, Object object) {
+                switch (flag){
                     case 1://成功
                         LoginMainBean mainBean= (LoginMainBean) object;
                         // name, carNo and carNums are joined into labels by string concatenation,
@@ -108,7 +108,7 @@ public class PersonalCenterActivity extends BasePresenterActivity<AllPresenter> 
         // nothing.
         lxkfDialog = DialogUtil.callPhoneDialog(this, "\u8054\u7cfb\u5ba2\u670d", BusinessUtils.setNormalTxt(subBean.getSjKefu()), new ClickCallBack() {
             @Override
-            public void onClick(int where, Object object) {
+            public void onClick(int flag, Object object) {
             }
         });
     }
@@ -118,8 +118,8 @@ public class PersonalCenterActivity extends BasePresenterActivity<AllPresenter> 
         exitLoginDialog = DialogUtil.jjJdTipsDialog(this, "\u9000\u51fa\u767b\u5f55",  "\u786e\u5b9a\u8981\u9000\u51fa\u767b\u5f55\u5417\uff1f",
                 "\u53d6\u6d88", "\u786e\u5b9a", new ClickCallBack() {
                     @Override
-                    public void onClick(int where, Object object) {
-                        switch (where) {
+                    public void onClick(int flag, Object object) {
+                        switch (flag) {
                             case 1://确定
                                 // Stored login info is overwritten before any screen closes. Every
                                 // tracked activity is finished before LoginActivity starts, so
@@ -140,8 +140,8 @@ public class PersonalCenterActivity extends BasePresenterActivity<AllPresenter> 
     private void getKf() {
         mPresenter.commonConfig(true, new ClickCallBack() {
             @Override
-            public void onClick(int where, Object object) {
-                switch (where){
+            public void onClick(int flag, Object object) {
+                switch (flag){
                     case 1://成功
                         CommonConfigMainBean mainBean= (CommonConfigMainBean) object;
                         showLxkfDialog(mainBean.getData());
