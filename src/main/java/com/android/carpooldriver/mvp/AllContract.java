@@ -27,7 +27,7 @@ public interface AllContract {
          * All nine values are Strings, so callers must keep this exact order. A swapped argument
          * still compiles and goes out in the wrong slot.
          */
-        abstract Observable<String> modifyDriverInfo(String id,String startAddr,String endAddr,String operateStatus,String nowAddr,
+        abstract Observable<String> modifyDriverInfo(String id,String startAddId,String endAddId,String operateStatus,String nowAddr,
                                                      String longitude,String latitude,String seatNums,String setoutTime);
         abstract Observable<String> commonConfig();
         abstract Observable<String> contentSet(String id);

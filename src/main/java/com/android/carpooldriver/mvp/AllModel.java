@@ -74,10 +74,10 @@ public class AllModel extends AllContract.IAllModel {
     }
 
     @Override
-    Observable<String> modifyDriverInfo(String id, String startAddr, String endAddr, String operateStatus, String nowAddr,
+    Observable<String> modifyDriverInfo(String id, String startAddId, String endAddId, String operateStatus, String nowAddr,
                                         String longitude, String latitude, String seatNums, String setoutTime) {
-        return io_main(RetrofitUtils.getService().modifyDriverInfo(params("id", id, "startAddId", startAddr,
-                "endAddId", endAddr, "operateStatus", operateStatus, "nowAddr", nowAddr, "longitude", longitude,
+        return io_main(RetrofitUtils.getService().modifyDriverInfo(params("id", id, "startAddId", startAddId,
+                "endAddId", endAddId, "operateStatus", operateStatus, "nowAddr", nowAddr, "longitude", longitude,
                 "latitude", latitude, "seatNums", seatNums, "setoutTime", setoutTime)));
     }
 

@@ -327,12 +327,12 @@ public class AllPresenter extends RxBasePresenter {
     }
 
     /**
-     * The first argument is forwarded into the model's driverId slot. Both time bounds are passed
-     * as given, and nothing here checks that either is set or that begin comes before end.
+     * Both time bounds are passed as given, and nothing here checks that either is set or that
+     * begin comes before end.
      */
-    public void historyOrderList(String orderId, String beginWanchengTime, String endWanchengTime,
+    public void historyOrderList(String driverId, String beginWanchengTime, String endWanchengTime,
                                  final boolean isShow, final ClickCallBack callBack) {
-        mRxManage.add(model.historyOrderList(orderId, beginWanchengTime, endWanchengTime).subscribe(new HttpSubscriber(this, isShow) {
+        mRxManage.add(model.historyOrderList(driverId, beginWanchengTime, endWanchengTime).subscribe(new HttpSubscriber(this, isShow) {
 
             @Override
             public void onNext(Object httpResult) {
@@ -359,10 +359,10 @@ public class AllPresenter extends RxBasePresenter {
      * The arguments reach the model in the same order. Because all of them are Strings, the caller
      * must already have formatted numeric values such as longitude, latitude and seatNums.
      */
-    public void modifyDriverInfo(String id, String startAddr, String endAddr, String operateStatus, String nowAddr,
+    public void modifyDriverInfo(String id, String startAddId, String endAddId, String operateStatus, String nowAddr,
                                  String longitude, String latitude, String seatNums, String setoutTime,
                                  final boolean isShow, final ClickCallBack callBack) {
-        mRxManage.add(model.modifyDriverInfo(id, startAddr, endAddr, operateStatus, nowAddr,
+        mRxManage.add(model.modifyDriverInfo(id, startAddId, endAddId, operateStatus, nowAddr,
                 longitude, latitude, seatNums, setoutTime).subscribe(new HttpSubscriber(this, isShow) {
 
             @Override
