@@ -85,12 +85,12 @@ public class WebViewActivity extends BasePresenterActivity<AllPresenter> {
         binding.wvContent.clearCache(true);
         WebSettings webSettings = binding.wvContent.getSettings();
 
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             // 允许https页面加载http资源
             webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // 字体缩放比例200%
-        if (android.os.Build.VERSION.SDK_INT >= 14) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             webSettings.setTextZoom(200);
         }
 
@@ -123,14 +123,14 @@ public class WebViewActivity extends BasePresenterActivity<AllPresenter> {
         binding.wvContent.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         // 安卓版本大于5.0
-        if (android.os.Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             CookieManager cookieManager = CookieManager.getInstance();
             // 允许第三方Cookie
             cookieManager.setAcceptThirdPartyCookies(binding.wvContent, true);
         }
 
         // 调试版本开启WebView远程调试
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             // Remote debugging follows the app's debuggable flag, so a build without that flag
             // leaves it off.
             WebView.setWebContentsDebuggingEnabled((getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0);

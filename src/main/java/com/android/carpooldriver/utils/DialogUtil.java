@@ -65,7 +65,7 @@ public class DialogUtil {
         wvContent.clearCache(true);
         WebSettings webSettings = wvContent.getSettings();
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP)
-            webSettings.setMixedContentMode(0);
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         //设置WebView的字体大小，默认是100%，中等
         webSettings.setTextZoom(200);
         webSettings.setJavaScriptEnabled(true);
