@@ -24,8 +24,7 @@ public abstract class BaseInitActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         // The layout is set before initView so views can be looked up there. initIntent runs
         // before initView so extras are available to it.
-        int layoutResID = this.getLayoutId();
-        this.setContentView(layoutResID);
+        this.setContentView(this.getLayoutId());
         this.initSystemFit();
         this.initIntent(this.getIntent());
         this.initView(savedInstanceState);

@@ -52,7 +52,7 @@ public abstract class BasePresenterActivity<T extends BasePresenter> extends Fra
         mContext = this;
         // The layout must exist before ButterKnife.bind, or the bound views are not found.
         setContentView();
-        mPresenter = (T) GenericUtil.getObj(this, 0);
+        mPresenter = GenericUtil.getObj(this, 0);
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
@@ -66,7 +66,7 @@ public abstract class BasePresenterActivity<T extends BasePresenter> extends Fra
         mImmersionBar.init();
         ToastShowUtil.init();
 
-        loading = loading.create(this);
+        loading = LoadingDialogManager.create(this);
         // Subclass hooks run in this order: initData(), loadData(), then
         // initData(savedInstanceState).
         initData();

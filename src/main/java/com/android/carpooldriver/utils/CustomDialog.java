@@ -127,8 +127,7 @@ public class CustomDialog extends Dialog {
         setCancelable(cancelOnTouch);
         Window win = getWindow();
         WindowManager.LayoutParams winParams = win.getAttributes();
-        int specialWRatio = 1;
-        winParams.width = BusinessUtils.getDeviceWidth(context) * specialWRatio;
+        winParams.width = BusinessUtils.getDeviceWidth(context);
         if (hRatio == 0) {
             winParams.height = WindowManager.LayoutParams.WRAP_CONTENT;
         } else {
