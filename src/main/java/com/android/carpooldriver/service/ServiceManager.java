@@ -12,7 +12,7 @@ import com.android.carpooldriver.callback.ClickCallBack;
 
 /**
  * Process-wide singleton that starts and binds OrderMsgService and registers OrderMsgReceiver.
- * init must run before getSocketManager.
+ * init must run before getInstance.
  */
 public class ServiceManager {
     private static OrderMsgService.OrderMsgServiceBinder  orderMsgServiceBinder;
@@ -44,7 +44,7 @@ public class ServiceManager {
      * Relies on mContext having been set by an earlier init; without that, mContext is null and
      * this throws.
      */
-    public static ServiceManager getSocketManager() {
+    public static ServiceManager getInstance() {
         if (instance == null) {
             synchronized (ServiceManager.class) {
                 if (instance == null) {

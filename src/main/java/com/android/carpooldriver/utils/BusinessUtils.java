@@ -533,12 +533,12 @@ public class BusinessUtils {
     /**
      * 保留小数点后两位
      */
-    public static String save2scaleNum(double numberStr) {
+    public static String save2scaleNum(double number) {
         DecimalFormat df;
         String resultStr = "";
         try {
             df = new DecimalFormat("0.00");
-            resultStr = df.format(numberStr);
+            resultStr = df.format(number);
         } catch (Exception e) {
             e.printStackTrace();
         }

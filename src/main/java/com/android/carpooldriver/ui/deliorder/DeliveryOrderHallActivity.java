@@ -108,7 +108,7 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
     private List<String> hourList = new ArrayList<>();
     private List<String> minList = new ArrayList<>();
     //当前activity是否处于前台的标识
-    private boolean onResume =false;
+    private boolean isForeground =false;
     @Override
     protected void initData(Bundle savedInstanceState) {
 
@@ -709,7 +709,7 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
                                     isHaveNew = true;
                                 }
                             }
-                            if (onResume && isHaveNew){
+                            if (isForeground && isHaveNew){
                                 // The sound plays only for a pending order that the list did not
                                 // show before, and only while the activity is in the foreground.
                                 mediaPlayer.start();
@@ -1080,7 +1080,7 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
             countDownTimer.cancel();
         }
         // Cleared so that a late list result does not play the sound.
-        onResume = false;
+        isForeground = false;
         if (mediaPlayer != null){
             mediaPlayer.stop();
             mediaPlayer.release();
@@ -1091,13 +1091,13 @@ public class DeliveryOrderHallActivity extends BasePresenterActivity<AllPresente
     protected void onPause() {
         super.onPause();
         // In the background the polls go on without the sound.
-        onResume = false;
+        isForeground = false;
     }
 
     @Override
     protected void onResume() {
         super.onResume();
         // Marks the activity as foreground, so that new rows in getPdList play the sound.
-        onResume = true;
+        isForeground = true;
     }
 }
